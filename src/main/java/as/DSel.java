@@ -27,7 +27,7 @@ import java.awt.event.WindowEvent;
 public class DSel extends Dialog implements AdjustmentListener
 {
   Panel main     = new Panel();
-  Scrollbar w   = new Scrollbar(Scrollbar.VERTICAL,0,1,0,8);
+  Scrollbar w   = new Scrollbar(Scrollbar.VERTICAL,0,1,0,9);
   F box   = new F(186,160);
   Button cmdOk = new Button();
   /**

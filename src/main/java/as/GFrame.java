@@ -506,6 +506,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        s.xp=e.getX();
        s.yp=e.getY();
        s.dibujarS(n.memg);
+       n.rp();
       }
      if (haslineA)
      {
@@ -518,6 +519,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        mm.px=e.getX();
        mm.py=e.getY();
        mm.dibujarAlz(n.memg);
+       n.rp();
      }
   }
 
