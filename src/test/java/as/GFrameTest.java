@@ -29,6 +29,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -214,6 +217,28 @@ public class GFrameTest
     });
     menu(f.menuHelpMy);
     assertFalse(f.in.ventana.isVisible());
+  }
+
+  @Test
+  public void ayudaEnPantalla() throws Exception
+  {
+    ayuda(f.menuHelpScreen, "Scr.txt");
+  }
+
+  @Test
+  public void manualDelUsuario() throws Exception
+  {
+    ayuda(f.menuHelpUserMan, "User.txt");
+  }
+
+  // el notepad de prueba (src/test/bin) anota en target/notepad.txt el archivo que recibe
+  void ayuda(MenuItem m, String texto) throws Exception
+  {
+    Path anotado = Paths.get("target/notepad.txt");
+    Files.deleteIfExists(anotado);
+    menu(m);
+    assertEquals(texto, Files.readString(anotado).trim());
+    assertFalse(Files.readString(Paths.get(texto)).isBlank());
   }
 
   @Test
