@@ -357,8 +357,9 @@ public class GFrameTest
     {
       if (clase.isInstance(k))
         return clase.cast(k);
-      if (k instanceof Container && buscar((Container)k, clase) != null)
-        return buscar((Container)k, clase);
+      T dentro = k instanceof Container ? buscar((Container)k, clase) : null;
+      if (dentro != null)
+        return dentro;
     }
     return null;
   }
