@@ -549,8 +549,8 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
   }
 
   /**
-   * Builds a regular polygon with nl sides centred on (xm, ym). Its vertices sit at whole-degree
-   * steps of 360/nl, from 0 up to 360 inclusive. For nl = 5 the step is 72, giving points at 0,
+   * Builds a regular polygon with nl sides centred on (xm, ym). Its vertices sit at steps of
+   * 360/nl degrees, from 0 up to 360 inclusive. For nl = 5 the step is 72, giving points at 0,
    * 72, 144, 216, 288 and 360 degrees, so the last point repeats the first. nl comes from f.n,
    * which PSel keeps at 3 or more, so the division never sees zero. Screen y grows downward, so
    * the angles run clockwise.
@@ -558,10 +558,10 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
   public void doit(int nl,int r,int xm,int ym,Graphics2D g)
   { //nl,radio,pxm,pym
     Polygon s = new Polygon();
-    int step = 360/nl;
-    for(int i = 0; i <= 360; i += step)
+    double step = 360.0/nl;
+    for(int i = 0; i <= nl; i++)
     {
-    float rad = (float)(i*Math.PI/180);
+    float rad = (float)(i*step*Math.PI/180);
     int x = (int)(xm + Math.cos(rad)*r);
     int y = (int)(ym + Math.sin(rad)*r);
     s.addPoint(x,y);

@@ -91,13 +91,13 @@ public class PSel
     Polygon s = new Polygon();
     int xm = box.w/2;
     int ym = box.h/2;
-    int step = 360/n;
+    double step = 360.0/n;
     // The radius is half the height less 10, leaving a 10-pixel margin at top and bottom. The
-    // vertices use the same whole-degree stepping as GFrame.doit.
+    // vertices use the same stepping as GFrame.doit.
     int r = ym-10;
-    for(int i = 0;i <= 360;i += step)
+    for(int i = 0;i <= n;i++)
     {
-      float rad = (float)(i*Math.PI/180);
+      float rad = (float)(i*step*Math.PI/180);
       int x = (int)(xm+Math.cos(rad)*r);
       int y = (int)(ym+Math.sin(rad)*r);
       s.addPoint(x,y);

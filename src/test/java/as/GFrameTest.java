@@ -185,6 +185,16 @@ public class GFrameTest
     menu(f.menuGeomPoli);
     arrastrar(500, 300, 550, 300);
     assertEquals(0, px(500, 300));
+    // siete lados no dividen 360: sin vertice de mas junto al primero
+    contestar(() -> f.f, v ->
+    {
+      mover(f.f.w, 7);
+      pulsar(f.f.cmdOk);
+    });
+    menu(f.menuGeomPoli);
+    arrastrar(400, 275, 650, 275);
+    assertEquals(0, px(640, 275));
+    assertEquals(0xffffff, px(646, 261));
   }
 
   @Test
