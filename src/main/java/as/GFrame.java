@@ -28,6 +28,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Objects;
 
 import javax.swing.JColorChooser;
 
@@ -202,8 +203,9 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
         {
           if (hasnew)
           {
-            n.memg.setBackground(JColorChooser.showDialog(
-              GFrame.this, "Selector de Color", n.memg.getBackground()));
+            n.memg.setBackground(Objects.requireNonNullElse(JColorChooser.showDialog(
+              GFrame.this, "Selector de Color", n.memg.getBackground()),
+              n.memg.getBackground()));
             // The new background appears only when clearRect fills the full 800 by 550 area with
             // it, which also wipes any drawing.
             n.memg.clearRect(0,0,800,550);

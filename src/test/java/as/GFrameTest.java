@@ -156,6 +156,9 @@ public class GFrameTest
     menu(f.menuFileNew);
     assertEquals(0xffffff, px(400, 300));
     assertTrue(f.menuColorBack.isEnabled());
+    // cancelar el selector deja el fondo como estaba
+    elegirColor(f.menuColorBack, null);
+    assertEquals(0xffffff, px(400, 300));
     menu(f.menuSprayMed);
     assertFalse(f.menuColorBack.isEnabled());
   }
@@ -343,8 +346,13 @@ public class GFrameTest
       return null;
     }, v ->
     {
-      buscar(v, JColorChooser.class).setColor(c);
-      ((JDialog)v).getRootPane().getDefaultButton().doClick();
+      if (c == null)
+        v.dispatchEvent(new WindowEvent(v, WindowEvent.WINDOW_CLOSING));
+      else
+      {
+        buscar(v, JColorChooser.class).setColor(c);
+        ((JDialog)v).getRootPane().getDefaultButton().doClick();
+      }
     });
     menu(m);
   }
