@@ -484,6 +484,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        a.y1=e.getY();
        a.dibujar(g);
        g.setColor(c);
+       g.dispose();
      }
      if (haspoly)
      {
@@ -496,6 +497,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        radio = (int)Math.sqrt((double)(Math.pow(e.getX()-pxm,2)+
            Math.pow(e.getY()-pym,2)));
        doit(f.n,radio,pxm,pym,g);
+       g.dispose();
      }
      if (hasspray)
      {
@@ -509,6 +511,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        s.yp=e.getY();
        s.dibujarS(n.memg);
        n.rp();
+       g.dispose();
       }
      if (haslineA)
      {
@@ -522,6 +525,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        mm.py=e.getY();
        mm.dibujarAlz(n.memg);
        n.rp();
+       g.dispose();
      }
   }
 

@@ -48,8 +48,8 @@ class Spray
         len = (int)(Math.random()*(rmax - rmin + 1)) + rmin;
         angle = (deg);
         dist = (len);
-        xx = (int)(dist * Math.sin(angle));
-        yy = (int)(dist * Math.cos(angle));
+        xx = (int)(dist * Math.sin(Math.toRadians(angle)));
+        yy = (int)(dist * Math.cos(Math.toRadians(angle)));
         sp.setStroke(li);
         // A zero-length line with the thinnest stroke plots a single dot.
         sp.drawLine(xp+xx, yp+yy, xp+xx, yp+yy);
