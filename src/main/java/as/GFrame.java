@@ -506,11 +506,10 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        g.setStroke(n.memg.getStroke());
        g.setColor(n.memg.getColor());
        g.setPaint(n.memg.getPaint());
-       g.drawImage(n.mem, 0, 0, n);
        s.xp=e.getX();
        s.yp=e.getY();
        s.dibujarS(n.memg);
-       n.rp();
+       g.drawImage(n.mem, 0, 0, n);
        g.dispose();
       }
      if (haslineA)
@@ -520,11 +519,10 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        g.setStroke(n.memg.getStroke());
        g.setColor(n.memg.getColor());
        g.setPaint(n.memg.getPaint());
-       g.drawImage(n.mem, 0, 0, n);
        mm.px=e.getX();
        mm.py=e.getY();
        mm.dibujarAlz(n.memg);
-       n.rp();
+       g.drawImage(n.mem, 0, 0, n);
        g.dispose();
      }
   }
