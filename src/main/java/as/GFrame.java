@@ -155,14 +155,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
                 BasicStroke.JOIN_ROUND );
 
             f.box.memg.setStroke(temp);
-            if(haspaint)
-            {
-              float tx = f.box.w;
-              float ty = f.box.h;
-              float tx1 = f.box.w;
-              float ty1 = f.box.h;
-            }
-            else
+            if(!haspaint)
               f.box.memg.setColor(n.memg.getColor());
             f.box.memg.setBackground(n.memg.getBackground());
             // Polygon mode is switched on after the modal dialog closes. f.n and f.fill are read
@@ -236,14 +229,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
         {
           if (hasnew)
           {
-            if(haspaint)
-            {
-             float tx = ancho.box.w;
-             float ty = ancho.box.h;
-             float tx1 = ancho.box.w;
-             float ty1 = ancho.box.h;
-            }
-            else
+            if(!haspaint)
            ancho.box.memg.setColor(n.memg.getColor());
             ancho.box.memg.setBackground(n.memg.getBackground());
             // Passing the current dash pattern lets the width preview show the line as it will be
@@ -473,7 +459,6 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
      if (hasline)
      {
        Graphics2D g = (Graphics2D)n.getGraphics();
-       Color c = g.getColor();
        // The screen graphics is obtained fresh on each call, so it copies stroke, colour and paint
        // from n.memg to match what the release will commit.
        g.setStroke(n.memg.getStroke());
@@ -483,13 +468,11 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        a.x1=e.getX();
        a.y1=e.getY();
        a.dibujar(g);
-       g.setColor(c);
        g.dispose();
      }
      if (haspoly)
      {
        Graphics2D g = (Graphics2D)n.getGraphics();
-       Color c = g.getColor();
        g.setStroke(n.memg.getStroke());
        g.setColor(n.memg.getColor());
        g.setPaint(n.memg.getPaint());
@@ -502,7 +485,6 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
      if (hasspray)
      {
        Graphics2D g = (Graphics2D)n.getGraphics();
-       Color c = g.getColor();
        g.setStroke(n.memg.getStroke());
        g.setColor(n.memg.getColor());
        g.setPaint(n.memg.getPaint());
@@ -515,7 +497,6 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
      if (haslineA)
      {
        Graphics2D g = (Graphics2D)n.getGraphics();
-       Color c = g.getColor();
        g.setStroke(n.memg.getStroke());
        g.setColor(n.memg.getColor());
        g.setPaint(n.memg.getPaint());
