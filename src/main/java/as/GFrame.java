@@ -442,8 +442,8 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
      {
        // The radius is the press-to-release distance, truncated to an int. For example, a press at
        // (100,100) and a release at (130,140) give sqrt(900+1600) = 50.
-       radio = (int)Math.sqrt((double)(Math.pow(e.getX()-pxm,2)+
-           Math.pow(e.getY()-pym,2)));
+       radio = (int)Math.sqrt(Math.pow(e.getX()-pxm,2)+
+           Math.pow(e.getY()-pym,2));
        doit(f.n,radio,pxm,pym,n.memg);
        n.rp();
      }
@@ -477,8 +477,8 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
        g.setColor(n.memg.getColor());
        g.setPaint(n.memg.getPaint());
        g.drawImage(n.mem, 0, 0, n);
-       radio = (int)Math.sqrt((double)(Math.pow(e.getX()-pxm,2)+
-           Math.pow(e.getY()-pym,2)));
+       radio = (int)Math.sqrt(Math.pow(e.getX()-pxm,2)+
+           Math.pow(e.getY()-pym,2));
        doit(f.n,radio,pxm,pym,g);
        g.dispose();
      }

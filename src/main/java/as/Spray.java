@@ -33,8 +33,6 @@ class Spray
       int rmax = rs;
       int deg;
       int len;
-      int angle;
-      int dist;
       Stroke bf = sp.getStroke();
       BasicStroke li = new BasicStroke(0.0f,BasicStroke.CAP_BUTT,
           BasicStroke.JOIN_ROUND );
@@ -46,10 +44,8 @@ class Spray
       {
         deg = (int)(Math.random()*(max - min + 1)) + min;
         len = (int)(Math.random()*(rmax - rmin + 1)) + rmin;
-        angle = (deg);
-        dist = (len);
-        xx = (int)(dist * Math.sin(Math.toRadians(angle)));
-        yy = (int)(dist * Math.cos(Math.toRadians(angle)));
+        xx = (int)(len * Math.sin(Math.toRadians(deg)));
+        yy = (int)(len * Math.cos(Math.toRadians(deg)));
         sp.setStroke(li);
         // A zero-length line with the thinnest stroke plots a single dot.
         sp.drawLine(xp+xx, yp+yy, xp+xx, yp+yy);
