@@ -202,8 +202,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
             // The new background appears only when clearRect fills the full 800 by 550 area with
             // it, which also wipes any drawing.
             n.memg.clearRect(0,0,800,550);
-            n
-            .rp();
+            n.rp();
             // The background can be changed only once after each Nuevo.
             menuColorBack.disable();
           }
