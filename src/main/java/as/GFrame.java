@@ -74,7 +74,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
   MenuItem menuSpraySma          = new MenuItem("Pequeño");
   MenuItem menuHelpScreen          = new MenuItem("En Pantalla");
   MenuItem menuHelpUserMan          = new MenuItem("Manual del Usuario");
-  MenuItem menuHelpMy          = new MenuItem("Acerca de...");
+  MenuItem menuHelpAbout          = new MenuItem("Acerca de...");
   /**
    * Each dialog is built once with this frame as owner and modal set to true, then hidden and
    * shown again, so its settings persist between uses.
@@ -350,7 +350,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
           {}
         }
       });
-      menuHelpMy.addActionListener(new java.awt.event.ActionListener()
+      menuHelpAbout.addActionListener(new java.awt.event.ActionListener()
       {
         public void actionPerformed(ActionEvent e)
         {
@@ -371,7 +371,7 @@ public class GFrame extends Frame implements MouseListener,MouseMotionListener
     menuSpray.add(menuSpraySma);
     menuHelp.add(menuHelpScreen);
     menuHelp.add(menuHelpUserMan);
-    menuHelp.add(menuHelpMy);
+    menuHelp.add(menuHelpAbout);
     menuBar.add(menuFile);
     menuBar.add(menuLine);
     menuBar.add(menuColor);

@@ -228,7 +228,7 @@ public class GFrameTest
       assertEquals("Paint", buscar(v, Label.class).getText());
       pulsar(buscar(v, Button.class));
     });
-    menu(f.menuHelpMy);
+    menu(f.menuHelpAbout);
     assertFalse(f.in.ventana.isVisible());
   }
 
